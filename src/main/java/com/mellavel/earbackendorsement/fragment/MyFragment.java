@@ -1,0 +1,6 @@
+package com.mellavel.earbackendorsement.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class MyFragment extends Fragment {
+}

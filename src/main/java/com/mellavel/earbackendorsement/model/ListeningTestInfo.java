@@ -1,0 +1,19 @@
+package com.mellavel.earbackendorsement.model;
+
+import org.litepal.crud.LitePalSupport;
+
+/** One threshold of a test; leftRight 0 is the left ear. */
+public class ListeningTestInfo extends LitePalSupport {
+
+    private String title;
+    private int leftRight;
+    private int mDb;
+
+    public int getLeftRight() {
+        return leftRight;
+    }
+
+    public int getmDb() {
+        return mDb;
+    }
+}
