@@ -1,4 +1,4 @@
-// Stand-in: LitePal, one SQLite table per model class, its fields as columns.
+// Stand-in: LitePal, a SQLite table per model class, its fields as columns.
 package org.litepal;
 
 import android.content.ContentValues;
@@ -29,7 +29,6 @@ public class LitePal {
         database = context.openOrCreateDatabase("litepal.db", 0, null);
     }
 
-    /** conditions[0] is the where clause, the rest its ? values. */
     public static LitePal where(String... conditions) {
         return new LitePal(conditions);
     }

@@ -1,4 +1,4 @@
-// Stand-in: the maker's common library.
+// Stand-in: maker's library.
 package com.ahzy.common.myinterface;
 
 public interface LaunchInterface {

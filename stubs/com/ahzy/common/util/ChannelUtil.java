@@ -1,4 +1,4 @@
-// Stand-in: the maker's common library.
+// Stand-in: maker's library.
 package com.ahzy.common.util;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in: EasyNavigation's bar, fragments above one tab per title.
+// Stand-in: EasyNavigation's tab bar, fragments above one tab per title.
 package com.next.easynavigation.view;
 
 import android.content.Context;
@@ -36,49 +36,28 @@ public class EasyNavigationBar extends LinearLayout {
 
     public EasyNavigationBar titleItems(String[] titles) {
         for (String title : titles) {
+            int position = tabs.getChildCount();
             TextView tab = new TextView(getContext());
             tab.setText(title);
             tab.setGravity(Gravity.CENTER);
+            tab.setOnClickListener(view -> {
+                if (!(position == current ? listener.onTabReSelectEvent(view, position)
+                        : listener.onTabSelectEvent(view, position))) {
+                    select(position);
+                }
+            });
             tabs.addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
         return this;
     }
 
-    public EasyNavigationBar fragmentList(List<Fragment> fragments) {
-        this.fragments = fragments;
-        return this;
-    }
-
-    public EasyNavigationBar fragmentManager(FragmentManager fragmentManager) {
-        this.fragmentManager = fragmentManager;
-        return this;
-    }
-
-    public EasyNavigationBar selectIconItems(int[] selectIcons) {
-        this.selectIcons = selectIcons;
-        return this;
-    }
-
-    public EasyNavigationBar normalIconItems(int[] normalIcons) {
-        this.normalIcons = normalIcons;
-        return this;
-    }
-
-    public EasyNavigationBar selectTextColor(int selectTextColor) {
-        this.selectTextColor = selectTextColor;
-        return this;
-    }
-
-    public EasyNavigationBar normalTextColor(int normalTextColor) {
-        this.normalTextColor = normalTextColor;
-        return this;
-    }
-
-    public EasyNavigationBar setOnTabClickListener(OnTabClickListener listener) {
-        this.listener = listener;
-        return this;
-    }
-
+    public EasyNavigationBar fragmentList(List<Fragment> fragments) { this.fragments = fragments; return this; }
+    public EasyNavigationBar fragmentManager(FragmentManager fragmentManager) { this.fragmentManager = fragmentManager; return this; }
+    public EasyNavigationBar selectIconItems(int[] selectIcons) { this.selectIcons = selectIcons; return this; }
+    public EasyNavigationBar normalIconItems(int[] normalIcons) { this.normalIcons = normalIcons; return this; }
+    public EasyNavigationBar selectTextColor(int selectTextColor) { this.selectTextColor = selectTextColor; return this; }
+    public EasyNavigationBar normalTextColor(int normalTextColor) { this.normalTextColor = normalTextColor; return this; }
+    public EasyNavigationBar setOnTabClickListener(OnTabClickListener listener) { this.listener = listener; return this; }
     public EasyNavigationBar canScroll(boolean canScroll) { return this; }
     public EasyNavigationBar msgPointLeft(int left) { return this; }
     public EasyNavigationBar msgPointTop(int top) { return this; }
@@ -89,15 +68,6 @@ public class EasyNavigationBar extends LinearLayout {
     public EasyNavigationBar mode(int mode) { return this; }
 
     public void build() {
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            int position = i;
-            tabs.getChildAt(i).setOnClickListener(view -> {
-                if (!(position == current ? listener.onTabReSelectEvent(view, position)
-                        : listener.onTabSelectEvent(view, position))) {
-                    select(position);
-                }
-            });
-        }
         select(0);
     }
 

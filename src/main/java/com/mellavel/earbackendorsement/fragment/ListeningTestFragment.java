@@ -15,7 +15,6 @@ import com.mellavel.earbackendorsement.model.ListeningTest;
 
 import org.litepal.LitePal;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ListeningTestFragment extends Fragment {
@@ -23,12 +22,9 @@ public class ListeningTestFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         List<ListeningTest> tests = LitePal.findAll(ListeningTest.class);
-        List<String> titles = new ArrayList<>();
-        for (ListeningTest test : tests) {
-            titles.add(test.getTitle());
-        }
         ListView listView = new ListView(getContext());
-        listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, titles));
+        listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1,
+                tests.stream().map(ListeningTest::getTitle).toArray(String[]::new)));
         listView.setOnItemClickListener((parent, view, position, id) -> startActivity(
                 new Intent(getContext(), ListeningTestHistoryInfoActivity.class).putExtra("data", tests.get(position))));
         return listView;

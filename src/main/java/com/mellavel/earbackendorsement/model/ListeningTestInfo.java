@@ -2,7 +2,6 @@ package com.mellavel.earbackendorsement.model;
 
 import org.litepal.crud.LitePalSupport;
 
-/** One threshold of a test; leftRight 0 is the left ear. */
 public class ListeningTestInfo extends LitePalSupport {
 
     private String title;

@@ -15,13 +15,11 @@ import java.util.List;
 public class ListeningTestHistoryView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<ListeningTestInfo> leftData = List.of();
-    private List<ListeningTestInfo> rightData = List.of();
+    private List<ListeningTestInfo> leftData = List.of(), rightData = List.of();
 
     public ListeningTestHistoryView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(6);
     }
 
     public void setLeftLineData(List<ListeningTestInfo> leftData) {

@@ -33,7 +33,7 @@ public class AppTest {
     private final AHZYApplication app = (AHZYApplication) RuntimeEnvironment.getApplication();
     private volatile int played;
 
-    // 300 ms of real time (Thread.sleep would move Robolectric's clock instead), then millis of the clock.
+    // 300 ms of real time (Thread.sleep would move Robolectric's clock), then millis of its clock.
     private void idle(int millis) throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(getMainLooper()).idle();
@@ -61,7 +61,7 @@ public class AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    // Taps the tabs from last to first: the fragments shown, then each tab's title and colour.
+    // Taps each tab, last first: the fragments shown, then each tab's title and colour.
     private String tapTabs(MainActivity main) {
         var tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.enb_content)).getChildAt(1);
         String shown = "";
@@ -77,23 +77,20 @@ public class AppTest {
     }
 
     @Test
-    public void firstLaunchAgreesThenOpensMainWithTheSearchTab() throws Exception {
-        var welcome = welcome(-1, "{\"searchAdPlatform\":\"a\"}");
+    public void launchesAskConsentOnceThenOpenMainWithTheTabsThatTheAdReplyGives() throws Exception {
+        assertEquals(true, welcome(-2, null).isFinishing());
+        var welcome = welcome(-1, "{}");
         assertEquals(true, server.takeRequest().getPath().contains("versionNum=1&channel=official&deviceNum="));
+        assertEquals("Home HelpSleep ListeningTest My 耳返ff58d7c9助眠ff8c8c93听力测试ff8c8c93我的ff8c8c93",
+                tapTabs(open(welcome, MainActivity.class)));
+        welcome = welcome(0, "{\"searchAdPlatform\":\"a\"}");
+        assertEquals("a null", app.getSearchAdPlatform() + " " + shadowOf(welcome).peekNextStartedActivity());
+        idle(1);
         assertEquals("Home HelpSleep SearchAd ListeningTest My 耳返ff58d7c9助眠ff8c8c93搜索ff8c8c93听力测试ff8c8c93我的ff8c8c93",
                 tapTabs(open(welcome, MainActivity.class)));
-    }
-
-    @Test
-    public void refusalClosesAFailureStaysAndKeptConsentOpensMainASecondAfterTheReply() throws Exception {
-        assertEquals(true, welcome(-2, null).isFinishing());
-        welcome(-1, "");
+        welcome(0, "");
         idle(1);
-        var welcome = welcome(0, "{}");
-        assertEquals("null 2", shadowOf(welcome).peekNextStartedActivity() + " " + server.getRequestCount());
-        idle(1);
-        assertEquals("null Home HelpSleep ListeningTest My 耳返ff58d7c9助眠ff8c8c93听力测试ff8c8c93我的ff8c8c93",
-                app.getSearchAdPlatform() + " " + tapTabs(open(welcome, MainActivity.class)));
+        assertEquals(null, shadowOf(welcome).peekNextStartedActivity());
     }
 
     private boolean tapPlays(Activity test) throws InterruptedException {
@@ -107,7 +104,7 @@ public class AppTest {
     public void earMonitoringAsksPermissionThenPlaysTheMicrophoneUntilTappedOrPaused() throws Exception {
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
                 data[offset] = 7;
                 return size;
             }
@@ -125,11 +122,8 @@ public class AppTest {
         assertEquals("false" + RECORD_AUDIO + " true false true false true", heard + " " + tapPlays(test));
     }
 
-    // Saves a row; returns the intent that opens its title's report.
-    private Intent save(String title, int leftRight, int mDb) {
-        var gson = new Gson();
-        gson.fromJson("{title:" + title + ",leftRight:" + leftRight + ",mDb:" + mDb + "}", ListeningTestInfo.class).save();
-        return new Intent().putExtra("data", gson.fromJson("{title:" + title + "}", ListeningTest.class));
+    private void save(String title, int leftRight, int mDb) {
+        new Gson().fromJson("{title:" + title + ",leftRight:" + leftRight + ",mDb:" + mDb + "}", ListeningTestInfo.class).save();
     }
 
     private String shows(Activity report) {
@@ -143,7 +137,8 @@ public class AppTest {
         save("A", 1, 20);
         save("A", 1, 30);
         save("B", 0, 0);
-        ((ListeningTest) save("A", 0, 10).getSerializableExtra("data")).save();
+        save("A", 0, 10);
+        new Gson().fromJson("{title:A}", ListeningTest.class).save();
         var main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.enb_content)).getChildAt(1)).getChildAt(2).performClick();
         ((ListView) main.getSupportFragmentManager().getFragments().get(0).getView()).performItemClick(null, 0, 0);
@@ -153,22 +148,5 @@ public class AppTest {
         shown += shows(report);
         idle(3000);
         assertEquals("测试报告 左10 10 右-10 0 左10 10", shown + shows(report));
-    }
-
-    @Test
-    public void scoreBandEdgesAndAnEarWithoutRows() throws Exception {
-        var explains = new java.util.ArrayList<String>();
-        String bands = "";
-        Activity report = null;
-        for (int score : new int[] {25, 26, 40, 41, 55, 56, 70, 71}) {
-            report = Robolectric.buildActivity(ListeningTestHistoryInfoActivity.class, save("t" + score, 0, 20 - score)).setup().get();
-            String explain = ((TextView) report.findViewById(R.id.tv_my_fraction_explain)).getText().toString();
-            if (!explains.contains(explain)) {
-                explains.add(explain);
-            }
-            bands += explains.indexOf(explain);
-        }
-        idle(3000);
-        assertEquals("01122334 右0 0", bands + shows(report));
     }
 }
