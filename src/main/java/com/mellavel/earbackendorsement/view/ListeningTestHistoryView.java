@@ -10,12 +10,13 @@ import android.view.View;
 
 import com.mellavel.earbackendorsement.model.ListeningTestInfo;
 
+import java.util.Collections;
 import java.util.List;
 
 public class ListeningTestHistoryView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<ListeningTestInfo> leftData = List.of(), rightData = List.of();
+    private List<ListeningTestInfo> leftData = Collections.emptyList(), rightData = leftData;
 
     public ListeningTestHistoryView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -33,7 +33,7 @@ public class AppTest {
     private final AHZYApplication app = (AHZYApplication) RuntimeEnvironment.getApplication();
     private volatile int played;
 
-    // 300 ms of real time (Thread.sleep would move Robolectric's clock), then millis of its clock.
+    // 300 ms of real time (Thread.sleep would move Robolectric's clock), then millis of it.
     private void idle(int millis) throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(getMainLooper()).idle();
