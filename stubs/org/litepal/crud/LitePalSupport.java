@@ -1,4 +1,4 @@
-// Stand-in: LitePal's model base; save() stores the model as a row.
+// Stand-in: LitePal's model base.
 package org.litepal.crud;
 
 import org.litepal.LitePal;

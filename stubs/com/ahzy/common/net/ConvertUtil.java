@@ -13,7 +13,7 @@ public class ConvertUtil<S, T> {
 
     @SuppressWarnings("unchecked")
     public T convert(S model) {
-        String platform = model instanceof AdModel ? ((AdModel) model).searchAdPlatform : null;
+        String platform = ((AdModel) model).searchAdPlatform;
         return platform == null ? null : (T) new AdData(platform);
     }
 }

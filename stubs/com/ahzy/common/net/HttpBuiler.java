@@ -10,12 +10,12 @@ public class HttpBuiler {
 
     private final Request request;
 
-    private HttpBuiler(String url, Object tag) {
-        request = new Request.Builder().url(url).tag(tag).build();
+    private HttpBuiler(String url) {
+        request = new Request.Builder().url(url).build();
     }
 
     public static HttpBuiler getBuilder(String url, Object tag) {
-        return new HttpBuiler(url, tag);
+        return new HttpBuiler(url);
     }
 
     public HttpBuiler build() {

@@ -1,4 +1,4 @@
-// Stand-in: EasyNavigation's tab bar, fragments above one tab per title.
+// Stand-in: EasyNavigation's tab bar.
 package com.next.easynavigation.view;
 
 import android.content.Context;

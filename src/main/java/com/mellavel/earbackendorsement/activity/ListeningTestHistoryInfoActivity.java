@@ -26,6 +26,7 @@ public class ListeningTestHistoryInfoActivity extends BaseActivity {
 
     private int leftFraction;
     private int rightFraction;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -75,7 +76,6 @@ public class ListeningTestHistoryInfoActivity extends BaseActivity {
         setFraction(leftFraction);
         // The runnable re-posts itself, so the display alternates between ears every 3000 ms while
         // the activity lives.
-        Handler mHandler = new Handler();
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -95,6 +95,12 @@ public class ListeningTestHistoryInfoActivity extends BaseActivity {
     @Override
     protected void setClick() {
         setBack();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 

@@ -55,7 +55,7 @@ public class WelcomeActivity extends LaunchActivity {
 
                     @Override
                     public void onFail() {
-
+                        toClass(WelcomeActivity.this, MainActivity.class);
                     }
                 });
             }
@@ -70,7 +70,7 @@ public class WelcomeActivity extends LaunchActivity {
 
                     @Override
                     public void onFail() {
-
+                        toClass(WelcomeActivity.this, MainActivity.class);
                     }
                 });
             }

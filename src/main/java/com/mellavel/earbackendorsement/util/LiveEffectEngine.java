@@ -8,7 +8,6 @@ import android.media.AudioTrack;
 import android.media.MediaRecorder;
 import android.os.Build;
 
-/** While on, a thread plays what the microphone hears; API 0 (AAudio) records for low latency. */
 public class LiveEffectEngine {
 
     private static final int ENCODING = AudioFormat.ENCODING_PCM_16BIT;

@@ -2,6 +2,7 @@ package com.mellavel.earbackendorsement.activity;
 
 import static android.Manifest.permission.RECORD_AUDIO;
 import static android.os.Looper.getMainLooper;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.*;
 
-import com.ahzy.common.AHZYApplication;
 import com.ahzy.common.net.Url;
 import com.google.gson.Gson;
 import com.mellavel.earbackendorsement.R;
@@ -30,10 +30,9 @@ import okhttp3.mockwebserver.*;
 public class AppTest {
 
     private final MockWebServer server = new MockWebServer();
-    private final AHZYApplication app = (AHZYApplication) RuntimeEnvironment.getApplication();
     private volatile int played;
 
-    // 300 ms of real time (Thread.sleep would move Robolectric's clock), then millis of it.
+    // 300 ms of real time for the reply, then millis on Robolectric's clock.
     private void idle(int millis) throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(getMainLooper()).idle();
@@ -61,7 +60,7 @@ public class AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    // Taps each tab, last first: the fragments shown, then each tab's title and colour.
+    // Taps each tab, last first; then each tab's title and colour.
     private String tapTabs(MainActivity main) {
         var tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.enb_content)).getChildAt(1);
         String shown = "";
@@ -79,18 +78,16 @@ public class AppTest {
     @Test
     public void launchesAskConsentOnceThenOpenMainWithTheTabsThatTheAdReplyGives() throws Exception {
         assertEquals(true, welcome(-2, null).isFinishing());
-        var welcome = welcome(-1, "{}");
+        var welcome = welcome(-1, "");
         assertEquals(true, server.takeRequest().getPath().contains("versionNum=1&channel=official&deviceNum="));
         assertEquals("Home HelpSleep ListeningTest My 耳返ff58d7c9助眠ff8c8c93听力测试ff8c8c93我的ff8c8c93",
                 tapTabs(open(welcome, MainActivity.class)));
         welcome = welcome(0, "{\"searchAdPlatform\":\"a\"}");
-        assertEquals("a null", app.getSearchAdPlatform() + " " + shadowOf(welcome).peekNextStartedActivity());
+        assertEquals(null, shadowOf(welcome).peekNextStartedActivity());
         idle(1);
         assertEquals("Home HelpSleep SearchAd ListeningTest My 耳返ff58d7c9助眠ff8c8c93搜索ff8c8c93听力测试ff8c8c93我的ff8c8c93",
                 tapTabs(open(welcome, MainActivity.class)));
-        welcome(0, "");
-        idle(1);
-        assertEquals(null, shadowOf(welcome).peekNextStartedActivity());
+        open(welcome(0, ""), MainActivity.class);
     }
 
     private boolean tapPlays(Activity test) throws InterruptedException {
@@ -114,7 +111,7 @@ public class AppTest {
         main.getSupportFragmentManager().getFragments().get(0).getView().performClick();
         var test = open(main, TestActivity.class);
         String heard = tapPlays(test) + shadowOf(test).getLastRequestedPermission().requestedPermissions[0];
-        shadowOf(app).grantPermissions(RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RECORD_AUDIO);
         heard += " " + tapPlays(test) + " " + tapPlays(test) + " " + tapPlays(test);
         test.onPause();
         heard += " " + tapPlays(test);
@@ -147,6 +144,9 @@ public class AppTest {
         idle(3000);
         shown += shows(report);
         idle(3000);
-        assertEquals("测试报告 左10 10 右-10 0 左10 10", shown + shows(report));
+        shown += shows(report);
+        getInstrumentation().callActivityOnDestroy(report);
+        idle(3000);
+        assertEquals("测试报告 左10 10 右-10 0 左10 10 左10 10", shown + shows(report));
     }
 }
