@@ -112,7 +112,7 @@ public class TestActivity extends BaseActivity {
         }
 
         // isPlaying mirrors whether the engine accepted the request.
-        if (LiveEffectEngine.setEffectOn((true))) {
+        if (LiveEffectEngine.setEffectOn(true)) {
             isPlaying = true;
             EnableAudioApiUI(false);
 
