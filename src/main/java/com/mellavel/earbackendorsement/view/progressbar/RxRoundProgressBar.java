@@ -13,8 +13,4 @@ public class RxRoundProgressBar extends ProgressBar {
     public void setMax(float max) {
         setMax((int) max);
     }
-
-    public void setProgress(float progress) {
-        setProgress((int) progress);
-    }
 }
